@@ -1,0 +1,161 @@
+package com.a.a.b.downloader;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Opens an InputStream for an image URI, choosing the source by its scheme. The caller owns the
+ * returned stream and must close it.
+ */
+public class BaseImageDownloader implements ImageDownloader
+{
+
+	protected final Context context;
+	protected final int connectTimeout;
+	protected final int readTimeout;
+
+	public BaseImageDownloader(final Context context_param)
+	{
+		// Keeps the application context so the downloader holds no reference to an Activity. Both
+		// timeouts are in milliseconds: 5 s to connect and 20 s per read.
+		context = context_param.getApplicationContext();
+		connectTimeout = 5000;
+		readTimeout = 20000;
+	}
+
+	@Override
+	public InputStream getStream(String imageUri_param,
+			Object extra_param)
+			throws IOException
+	{
+        switch (Scheme.ofUri(imageUri_param))
+        {
+            case HTTP:
+            case HTTPS:
+                return getStreamFromNetwork(imageUri_param,
+                        extra_param);
+            case FILE:
+                return getStreamFromFile(imageUri_param,
+                        extra_param);
+            case CONTENT:
+                return getStreamFromContent(imageUri_param,
+                        extra_param);
+            case ASSETS:
+                return getStreamFromAssets(imageUri_param,
+                        extra_param);
+            case DRAWABLE:
+                return getStreamFromDrawable(imageUri_param,
+                        extra_param);
+
+            // Any scheme not listed above ends here, and the default implementation throws.
+            default:
+                return getStreamFromOtherSource(imageUri_param,
+                        extra_param);
+        }
+	}
+
+	protected InputStream getStreamFromNetwork(final String imageUri_param,
+			final Object extra_param)
+			throws IOException
+	{
+		HttpURLConnection conn;
+		conn = createConnection(imageUri_param);
+
+		// Follows at most 5 redirects (any 3xx code, e.g. 302 / 100 == 3). After the fifth, the
+		// stream of the last connection is returned, even if that is another redirect.
+		int redirectCount = 0;
+		while ((conn.getResponseCode() / 100) == 3 && redirectCount < 5)
+		{
+			conn = createConnection(conn.getHeaderField("Location"));
+			redirectCount++;
+		}
+
+		return new BufferedInputStream(conn.getInputStream(),
+				8192);
+	}
+
+	private HttpURLConnection createConnection(String imageUri_param) throws IOException
+	{
+		// Percent-encodes everything except the listed characters. '%' is kept so already-encoded
+		// sequences are not encoded twice, and ':' and '/' keep the URL structure intact.
+		String encodedUrl = Uri.encode(imageUri_param,
+				"@#&=*+-_.,:!?()/~'%");
+		final HttpURLConnection conn = (HttpURLConnection) new URL(encodedUrl).openConnection();
+		conn.setConnectTimeout(connectTimeout);
+		conn.setReadTimeout(readTimeout);
+		conn.connect();
+		return conn;
+	}
+
+	protected InputStream getStreamFromFile(final String imageUri_param,
+			final Object extra_param)
+			throws FileNotFoundException
+	{
+		final String filePath = Scheme.FILE.crop(imageUri_param);
+		return new BufferedInputStream(new FileInputStream(filePath),
+				8192);
+	}
+
+	protected InputStream getStreamFromContent(final String imageUri_param,
+			final Object extra_param)
+			throws FileNotFoundException
+	{
+		final ContentResolver res = context.getContentResolver();
+
+		final Uri uri = Uri.parse(imageUri_param);
+		return res.openInputStream(uri);
+	}
+
+	protected InputStream getStreamFromAssets(final String imageUri_param,
+			final Object extra_param)
+			throws IOException
+	{
+		final String filePath = Scheme.ASSETS.crop(imageUri_param);
+		return context.getAssets().open(filePath);
+	}
+
+	protected InputStream getStreamFromDrawable(final String imageUri_param,
+			final Object extra_param)
+	{
+		final String drawableIdString = Scheme.DRAWABLE.crop(imageUri_param);
+
+		// The text after the scheme must be a decimal resource id, or parseInt throws
+		// NumberFormatException. The cast also requires a BitmapDrawable resource.
+		final int drawableId = Integer.parseInt(drawableIdString);
+		BitmapDrawable bitmapDrawable = (BitmapDrawable) context.getResources().getDrawable(drawableId);
+		Bitmap bitmap = bitmapDrawable.getBitmap();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		// Re-encodes the bitmap as PNG in memory so it can be served as a stream like the other
+		// sources. The whole image is held in a byte array.
+		bitmap.compress(Bitmap.CompressFormat.PNG,
+				0 /*ignored for PNG*/,
+				bos);
+		byte[] bitmapdata = bos.toByteArray();
+		return new ByteArrayInputStream(bitmapdata);
+	}
+
+	/**
+	 * Subclasses override this to support further schemes.
+	 */
+	protected InputStream getStreamFromOtherSource(final String imageUri_param,
+			final Object extra_param)
+	{
+		throw new UnsupportedOperationException(String.format(
+				"UIL doesn't support scheme(protocol) by default [%s]. You should implement this support yourself (BaseImageDownloader.getStreamFromOtherSource(...))",
+                imageUri_param));
+	}
+
+}

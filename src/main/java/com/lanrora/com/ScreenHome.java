@@ -1,0 +1,224 @@
+package com.lanrora.com;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.ab;
+import android.support.v4.app.t;
+import android.support.v7.app.l;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import app.social.CategoryFragment;
+import com.image.loader.core.ImageLoader;
+import com.image.loader.core.ImageLoaderConfiguration;
+import com.lanrora.SocialClub.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.setting.SettingPage;
+
+/**
+ * Home screen. It initializes the ImageLoader singleton, hosts CategoryFragment in content_frame,
+ * requests storage read access and shows a banner ad.
+ */
+public class ScreenHome extends l {
+	
+	ImageLoader imageLoader;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_activity);
+		imageLoader = ImageLoader.getInstance();
+        // Must run before any displayImage call on the singleton, including the one in LoginPage.
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+
+		//create object for CategoryFragment and add or replace it on the stack
+		t fm = e();
+		// Only a fresh start creates a CategoryFragment. On recreation "home_fragment" is checked
+		// last, so it becomes currentFragment whenever it is found.
+		if(savedInstanceState!=null)
+		{
+			// The key and values match those written in onSaveInstanceState.
+			if (savedInstanceState.containsKey("content") && savedInstanceState.getString("content").equals("pdt_detail_fragment"))
+			{
+				if (fm.a("pdt_detail_fragment") != null)
+				{
+					currentFragment = fm.a("pdt_detail_fragment");
+				}
+			}
+			if(fm.a("home_fragment") != null)
+			{
+				homeFragment  = (CategoryFragment)fm.a("home_fragment");
+				currentFragment = homeFragment;
+			}
+
+		}
+		else
+		{
+			homeFragment = new CategoryFragment();
+			showFragment(homeFragment,"home_fragment");
+		}
+        //request storage permission
+        requestPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE,permissionRequestCode);
+
+
+
+	}
+
+    //for loading icons at runtime, permission request
+    private void requestPermission(String permission, Integer code){
+        // Asks again only when the check does not return PERMISSION_GRANTED.
+        if (android.support.v4.a.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.a_2.a(this, permission)) {
+
+                android.support.v4.app.a_2.a(this, new String[]{permission}, code);
+
+            } else {
+
+                android.support.v4.app.a_2.a(this, new String[]{permission}, code);
+            }
+        }
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults){
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (android.support.v4.app.a_2.a((Context)this, permissions[0]) != PackageManager.PERMISSION_GRANTED){
+            //do loop until permission granted
+            requestPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE,permissionRequestCode);
+        }
+
+    }
+
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) 
+	{
+		//Save the fragment's instance
+		if (currentFragment instanceof CategoryFragment)
+		{
+			// Anything other than the home fragment is saved as "pdt_detail_fragment".
+			outState.putString("content", "home_fragment");
+		}
+		else
+		{
+			outState.putString("content", "pdt_detail_fragment");
+		}
+		super.onSaveInstanceState(outState);
+	}
+	
+
+    final static Integer storageRequestCode = 3;
+	 CategoryFragment homeFragment;//object declared
+
+	private android.support.v4.app.l currentFragment;//currently shown fragment
+
+    public void showFragment(android.support.v4.app.l fragment, String name) {
+		t fm = e();
+
+		while(fm.b()){}
+		//opens a fragment with given name
+		if (fragment != null) 
+		{
+			final ab ft = fm.a();
+			ft.a(R.id.content_frame, fragment, name);
+			// The home fragment is kept off the back stack, so onBackPressed sees a count of 0
+			// there and finishes the activity.
+			if(!(fragment instanceof CategoryFragment))
+				ft.a(name);//add to the back stack
+			ft.b();
+			currentFragment = fragment;
+		}
+	}
+	
+	@Override
+	public void onBackPressed() {
+		t fm = e();
+		int count = fm.c();//size of the back stack
+		if(count>0)
+		{
+			super.onBackPressed();	 
+		}
+		else if(currentFragment instanceof CategoryFragment || fm.c()==0 )//category fragment at FRONT
+		{
+            finish();
+		}	
+		
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) 
+	{
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}	
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean rtn = true;
+		switch (item.getItemId()) {
+		case R.id.editSetting:
+			Intent i = new Intent(this, SettingPage.class);
+			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(i);
+			break;
+			
+		default:
+			rtn = super.onOptionsItemSelected(item);
+		}
+		return rtn;
+	}
+
+	/**
+	 * Request code for the storage permission request, passed to requestPermission from onCreate
+	 * and onRequestPermissionsResult.
+	 */
+	static final Integer permissionRequestCode = 4;
+
+    private AdView adView;
+
+    //load ads
+    private void loadAd() {
+        // Initialize the Mobile Ads SDK.
+        com.google.android.gms.ads.i.a(this,
+                getResources().getString(R.string.ad_unit_id));
+
+        // Look up the AdView as a resource and load a request.
+        adView = (AdView) this.findViewById(R.id.ad_view);
+        c_2 adRequest = new c_2.a_2().a();
+        adView.a(adRequest);
+    }
+
+    @Override
+    public void onPause() {
+        // Pause the AdView.
+        if (adView != null)
+        {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // An ad is loaded on every resume, so adView is reassigned each time, and onPause and
+        // onDestroy act on the view loaded last.
+        loadAd();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        // Destroy the AdView.
+        if (adView != null)
+        {
+            adView.c();
+        }
+        super.onDestroy();
+    }
+
+}
