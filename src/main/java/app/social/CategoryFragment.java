@@ -91,6 +91,7 @@ public class CategoryFragment extends Fragment {
     public void scheduleLoad(final int position) {
         handler = new Handler();
         loadTask = new LoadRunnable(CategoryFragment.this, position);
+        handler.post(loadTask);
     }
 
     @Override
@@ -195,7 +196,7 @@ public class CategoryFragment extends Fragment {
             sites.add(new ModelItem("Yahoo! Screen",getResources().getString(R
                     .string.yahoo_screen_url), R.drawable.yahoo_screen));
             sites.add(new ModelItem("DailyMotion",getResources().getString(R
-                    .string.dailydot_url), R.drawable.dailymotion));
+                    .string.dailymotion_url), R.drawable.dailymotion));
             sites.add(new ModelItem("Hulu",getResources().getString(R
                     .string.hulu_url), R.drawable.hulu));
             sites.add(new ModelItem("Twitch",getResources().getString(R
@@ -337,7 +338,7 @@ public class CategoryFragment extends Fragment {
      * starts the activity, never both in one call. Positions outside 0 to 5 start ChildActivity
      * with no "headerName" extra.
      */
-    private void openCategory(int position) {
+    void openCategory(int position) {
         // Kept in a field, so the intent built here stays reachable from this fragment after the
         // call returns, including when the ad is shown instead.
         intent = new Intent(getActivity(), ChildActivity.class);

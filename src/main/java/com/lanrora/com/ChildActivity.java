@@ -2,7 +2,7 @@ package com.lanrora.com;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.GridView;
@@ -11,14 +11,15 @@ import android.widget.TextView;
 import app.social.CategoryFragment;
 import com.lanrora.SocialClub.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.setting.SettingPage;
 
 /**
  * Shows the sites in CategoryFragment.sites as a grid, with a header taken from the "headerName"
  * extra.
  */
-public class ChildActivity extends l
+public class ChildActivity extends AppCompatActivity
 {
 
     private TextView headerView;
@@ -70,13 +71,13 @@ public class ChildActivity extends l
     //load ads for activity child
     private void loadAd() {
         // Initialize the Mobile Ads SDK.
-        com.google.android.gms.ads.i.a(this,
+        MobileAds.initialize(this,
                 getResources().getString(R.string.ad_unit_id));
 
         // Look up the AdView as a resource and load a request.
         adView = (AdView) this.findViewById(R.id.ad_view);
-        c_2 adRequest = new c_2.a_2().b(c_2.a).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class ChildActivity extends l
         if (adView != null)
         {
             // adView stays null until the first onResume has run loadAd.
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -106,7 +107,7 @@ public class ChildActivity extends l
         // Destroy the AdView.
         if (adView != null)
         {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

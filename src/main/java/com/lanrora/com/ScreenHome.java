@@ -4,25 +4,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.t;
-import android.support.v7.app.l;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import app.social.CategoryFragment;
-import com.image.loader.core.ImageLoader;
-import com.image.loader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanrora.SocialClub.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.setting.SettingPage;
 
 /**
  * Home screen. It initializes the ImageLoader singleton, hosts CategoryFragment in content_frame,
  * requests storage read access and shows a banner ad.
  */
-public class ScreenHome extends l {
+public class ScreenHome extends AppCompatActivity {
 	
 	ImageLoader imageLoader;
 	@Override
@@ -34,7 +38,7 @@ public class ScreenHome extends l {
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
 		//create object for CategoryFragment and add or replace it on the stack
-		t fm = e();
+		FragmentManager fm = getSupportFragmentManager();
 		// Only a fresh start creates a CategoryFragment. On recreation "home_fragment" is checked
 		// last, so it becomes currentFragment whenever it is found.
 		if(savedInstanceState!=null)
@@ -42,14 +46,14 @@ public class ScreenHome extends l {
 			// The key and values match those written in onSaveInstanceState.
 			if (savedInstanceState.containsKey("content") && savedInstanceState.getString("content").equals("pdt_detail_fragment"))
 			{
-				if (fm.a("pdt_detail_fragment") != null)
+				if (fm.findFragmentByTag("pdt_detail_fragment") != null)
 				{
-					currentFragment = fm.a("pdt_detail_fragment");
+					currentFragment = fm.findFragmentByTag("pdt_detail_fragment");
 				}
 			}
-			if(fm.a("home_fragment") != null)
+			if(fm.findFragmentByTag("home_fragment") != null)
 			{
-				homeFragment  = (CategoryFragment)fm.a("home_fragment");
+				homeFragment  = (CategoryFragment)fm.findFragmentByTag("home_fragment");
 				currentFragment = homeFragment;
 			}
 
@@ -69,14 +73,14 @@ public class ScreenHome extends l {
     //for loading icons at runtime, permission request
     private void requestPermission(String permission, Integer code){
         // Asks again only when the check does not return PERMISSION_GRANTED.
-        if (android.support.v4.a.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
-            if (android.support.v4.app.a_2.a(this, permission)) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
 
-                android.support.v4.app.a_2.a(this, new String[]{permission}, code);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, code);
 
             } else {
 
-                android.support.v4.app.a_2.a(this, new String[]{permission}, code);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, code);
             }
         }
 
@@ -85,7 +89,7 @@ public class ScreenHome extends l {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (android.support.v4.app.a_2.a((Context)this, permissions[0]) != PackageManager.PERMISSION_GRANTED){
+        if (ActivityCompat.checkSelfPermission((Context)this, permissions[0]) != PackageManager.PERMISSION_GRANTED){
             //do loop until permission granted
             requestPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE,permissionRequestCode);
         }
@@ -113,35 +117,35 @@ public class ScreenHome extends l {
     final static Integer storageRequestCode = 3;
 	 CategoryFragment homeFragment;//object declared
 
-	private android.support.v4.app.l currentFragment;//currently shown fragment
+	private Fragment currentFragment;//currently shown fragment
 
-    public void showFragment(android.support.v4.app.l fragment, String name) {
-		t fm = e();
+    public void showFragment(Fragment fragment, String name) {
+		FragmentManager fm = getSupportFragmentManager();
 
-		while(fm.b()){}
+		while(fm.popBackStackImmediate()){}
 		//opens a fragment with given name
 		if (fragment != null) 
 		{
-			final ab ft = fm.a();
-			ft.a(R.id.content_frame, fragment, name);
+			final FragmentTransaction ft = fm.beginTransaction();
+			ft.replace(R.id.content_frame, fragment, name);
 			// The home fragment is kept off the back stack, so onBackPressed sees a count of 0
 			// there and finishes the activity.
 			if(!(fragment instanceof CategoryFragment))
-				ft.a(name);//add to the back stack
-			ft.b();
+				ft.addToBackStack(name);//add to the back stack
+			ft.commit();
 			currentFragment = fragment;
 		}
 	}
 	
 	@Override
 	public void onBackPressed() {
-		t fm = e();
-		int count = fm.c();//size of the back stack
+		FragmentManager fm = getSupportFragmentManager();
+		int count = fm.getBackStackEntryCount();//size of the back stack
 		if(count>0)
 		{
 			super.onBackPressed();	 
 		}
-		else if(currentFragment instanceof CategoryFragment || fm.c()==0 )//category fragment at FRONT
+		else if(currentFragment instanceof CategoryFragment || fm.getBackStackEntryCount()==0 )//category fragment at FRONT
 		{
             finish();
 		}	
@@ -182,13 +186,13 @@ public class ScreenHome extends l {
     //load ads
     private void loadAd() {
         // Initialize the Mobile Ads SDK.
-        com.google.android.gms.ads.i.a(this,
+        MobileAds.initialize(this,
                 getResources().getString(R.string.ad_unit_id));
 
         // Look up the AdView as a resource and load a request.
         adView = (AdView) this.findViewById(R.id.ad_view);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -196,7 +200,7 @@ public class ScreenHome extends l {
         // Pause the AdView.
         if (adView != null)
         {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -216,7 +220,7 @@ public class ScreenHome extends l {
         // Destroy the AdView.
         if (adView != null)
         {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -2,11 +2,11 @@ package com.lanrora.com;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatActivity;
 
 import com.lanrora.SocialClub.R;
 
-public class Splash extends l
+public class Splash extends AppCompatActivity
 {
 
     // Splash screen timer
@@ -18,7 +18,7 @@ public class Splash extends l
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
 
-        com.google.android.gms.ads.i.a(getApplicationContext(),getResources().getString(R.string.ad_unit_id));//initializing Mobile Ads SDK
+        com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.ad_unit_id));//initializing Mobile Ads SDK
 
         // SPLASH_TIME_OUT is in milliseconds, so SplashRunnable runs after 1.5 s on the thread
         // that created the Handler.

@@ -2,7 +2,7 @@ package com.a.a.imageutil;
 
 import android.util.Log;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Writes every message to logcat under ImageLoader.TAG.
