@@ -3,7 +3,6 @@ package com.lanrora.com;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,7 +117,6 @@ public class LoginPageTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertNotNull(progress.getDrawable());
         assertTrue(progress.getDrawable() instanceof BitmapDrawable);
     }
 }
