@@ -414,6 +414,8 @@ public class CategoryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if(adView != null)
+            adView.resume();
         // Requests a new interstitial only when none is pending or ready, so returning to this
         // screen never stacks requests or discards a loaded ad. The ad object exists by now
         // because onCreateView runs before onResume.

@@ -96,6 +96,10 @@ public class ChildActivity extends AppCompatActivity
     public void onResume()
     {
         super.onResume();
+        if (adView != null)
+        {
+            adView.resume();
+        }
         // An ad is loaded on every resume, so adView is reassigned each time. onPause and
         // onDestroy act on the view loaded last.
         loadAd();

@@ -39,8 +39,8 @@ public class ScreenHome extends AppCompatActivity {
 
 		//create object for CategoryFragment and add or replace it on the stack
 		FragmentManager fm = getSupportFragmentManager();
-		// Only a fresh start creates a CategoryFragment. On recreation "home_fragment" is checked
-		// last, so it becomes currentFragment whenever it is found.
+		// Only a fresh start creates a CategoryFragment. On recreation "home_fragment" becomes
+		// currentFragment only when no saved detail fragment was found.
 		if(savedInstanceState!=null)
 		{
 			// The key and values match those written in onSaveInstanceState.
@@ -54,7 +54,8 @@ public class ScreenHome extends AppCompatActivity {
 			if(fm.findFragmentByTag("home_fragment") != null)
 			{
 				homeFragment  = (CategoryFragment)fm.findFragmentByTag("home_fragment");
-				currentFragment = homeFragment;
+				if (currentFragment == null)
+					currentFragment = homeFragment;
 			}
 
 		}
@@ -89,8 +90,10 @@ public class ScreenHome extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (ActivityCompat.checkSelfPermission((Context)this, permissions[0]) != PackageManager.PERMISSION_GRANTED){
-            //do loop until permission granted
+        // A cancelled request holds no permissions, and one denied for good shows no rationale.
+        if (permissions.length > 0 && ActivityCompat.checkSelfPermission((Context)this, permissions[0]) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])){
+            //ask again while the user can still grant it
             requestPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE,permissionRequestCode);
         }
 
@@ -209,6 +212,10 @@ public class ScreenHome extends AppCompatActivity {
     public void onResume()
     {
         super.onResume();
+        if (adView != null)
+        {
+            adView.resume();
+        }
         // An ad is loaded on every resume, so adView is reassigned each time, and onPause and
         // onDestroy act on the view loaded last.
         loadAd();

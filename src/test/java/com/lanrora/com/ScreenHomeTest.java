@@ -46,6 +46,8 @@ public class ScreenHomeTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
         assertEquals(4, asked.requestCode);
+        // A plain denial: the system would still show the dialog, with a rationale.
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         answerPermission(home, asked, PackageManager.PERMISSION_DENIED);
         ShadowActivity.PermissionsRequest again = shadowOf(home).getLastRequestedPermission();
         assertNotSame(asked, again);
@@ -53,6 +55,18 @@ public class ScreenHomeTest {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         answerPermission(home, again, PackageManager.PERMISSION_GRANTED);
         assertSame(again, shadowOf(home).getLastRequestedPermission());
+    }
+
+    @Test
+    public void storageIsNotAskedAgainWhenCancelledOrDeniedForGood() {
+        ScreenHome home = Robolectric.buildActivity(ScreenHome.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+
+        // A cancelled dialog answers with no permissions and no results.
+        shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, 0, null);
+        // Denied with "don't ask again": no rationale, and a new request would be denied at once.
+        answerPermission(home, asked, PackageManager.PERMISSION_DENIED);
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
     }
 
     /** Delivers the user's answer to a permission request the way the system does. */

@@ -81,12 +81,22 @@ public class BaseImageDownloader implements ImageDownloader
 		int redirectCount = 0;
 		while ((conn.getResponseCode() / 100) == 3 && redirectCount < 5)
 		{
-			conn = createConnection(conn.getHeaderField("Location"));
+			String location = conn.getHeaderField("Location");
+			conn.disconnect();
+			conn = createConnection(location);
 			redirectCount++;
 		}
 
-		return new BufferedInputStream(conn.getInputStream(),
-				8192);
+		try
+		{
+			return new BufferedInputStream(conn.getInputStream(),
+					8192);
+		}
+		catch (IOException e)
+		{
+			conn.disconnect();
+			throw e;
+		}
 	}
 
 	private HttpURLConnection createConnection(String imageUri_param) throws IOException
