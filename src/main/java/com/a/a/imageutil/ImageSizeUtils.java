@@ -17,16 +17,16 @@ public final class ImageSizeUtils
 	 * measured size (skipped for WRAP_CONTENT), the layout param, the view's max size, the
 	 * memory-cache limit, and finally the screen size. The view must have layout params.
 	 */
-	public static ImageSize defineTargetSize(final ImageView imageView_param,
-			final int maxImageWidthForMemoryCache_param,
-			final int maxImageHeightForMemoryCache_param)
+	public static ImageSize defineTargetSize(final ImageView imageView,
+			final int maxImageWidthForMemoryCache,
+			final int maxImageHeightForMemoryCache)
 	{
-		final DisplayMetrics displayMetrics = imageView_param.getContext()
+		final DisplayMetrics displayMetrics = imageView.getContext()
 				.getResources()
 				.getDisplayMetrics();
 
-		final ViewGroup.LayoutParams params = imageView_param.getLayoutParams();
-		int width = params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView_param.getWidth(); // Get actual image width
+		final ViewGroup.LayoutParams params = imageView.getLayoutParams();
+		int width = params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth(); // Get actual image width
         if (width <= 0)
 		{
 			// MATCH_PARENT (-1) and WRAP_CONTENT (-2) are negative, so they fall through to the
@@ -35,31 +35,31 @@ public final class ImageSizeUtils
         }
         if (width <= 0)
 		{
-			width = getFieldValue(imageView_param,
+			width = getFieldValue(imageView,
 					"mMaxWidth"); // Check maxWidth parameter
         }
         if (width <= 0)
 		{
-			width = maxImageWidthForMemoryCache_param;
+			width = maxImageWidthForMemoryCache;
         }
         if (width <= 0)
 		{
 			width = displayMetrics.widthPixels;
         }
 
-		int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView_param.getHeight(); // Get actual image height
+		int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight(); // Get actual image height
         if (height <= 0)
 		{
 			height = params.height; // Get layout height parameter
         }
         if (height <= 0)
 		{
-			height = getFieldValue(imageView_param,
+			height = getFieldValue(imageView,
 					"mMaxHeight"); // Check maxHeight parameter
         }
         if (height <= 0)
 		{
-			height = maxImageHeightForMemoryCache_param;
+			height = maxImageHeightForMemoryCache;
         }
         if (height <= 0)
 		{
@@ -73,15 +73,15 @@ public final class ImageSizeUtils
 	 * Returns 0 when the field is missing or inaccessible, or when its value is outside (0,
 	 * Integer.MAX_VALUE). An unset max size, stored as MAX_VALUE, therefore counts as absent.
 	 */
-	private static int getFieldValue(final Object object_param,
-			final String fieldName_param)
+	private static int getFieldValue(final Object object,
+			final String fieldName)
 	{
 		int value = 0;
 		try
 		{
-			final Field field = ImageView.class.getDeclaredField(fieldName_param);
+			final Field field = ImageView.class.getDeclaredField(fieldName);
 			field.setAccessible(true);
-			final int fieldValue = (Integer) field.get(object_param);
+			final int fieldValue = (Integer) field.get(object);
 			if (fieldValue > 0 && fieldValue < Integer.MAX_VALUE)
 			{
 				value = fieldValue;
@@ -100,23 +100,23 @@ public final class ImageSizeUtils
 	 * only while both do. Example: source 1000x600 and target 200x200 give 4 for FIT_INSIDE and 2
 	 * for CROP with powers of 2, and 5 and 3 from the plain ratios.
 	 */
-	public static int computeImageSampleSize(ImageSize srcSize_param,
-			ImageSize targetSize_param,
-			ViewScaleType viewScaleType_param,
-			boolean powerOf2Scale_param)
+	public static int computeImageSampleSize(ImageSize srcSize,
+			ImageSize targetSize,
+			ViewScaleType viewScaleType,
+			boolean powerOf2Scale)
 	{
-		final int srcWidth = srcSize_param.getWidth();
-		final int srcHeight = srcSize_param.getHeight();
-		final int targetWidth = targetSize_param.getWidth();
-		final int targetHeight = targetSize_param.getHeight();
+		final int srcWidth = srcSize.getWidth();
+		final int srcHeight = srcSize.getHeight();
+		final int targetWidth = targetSize.getWidth();
+		final int targetHeight = targetSize.getHeight();
 		final int widthRatio = srcWidth / targetWidth;
 		final int heightRatio = srcHeight / targetHeight;
 
 		int scale = 1;
-		switch (viewScaleType_param)
+		switch (viewScaleType)
 		{
 			case FIT_INSIDE:
-				if (powerOf2Scale_param)
+				if (powerOf2Scale)
 				{
 					final int halfWidth = srcWidth / 2;
 					final int halfHeight = srcHeight / 2;
@@ -132,7 +132,7 @@ public final class ImageSizeUtils
 				}
 				break;
 			case CROP:
-				if (powerOf2Scale_param)
+				if (powerOf2Scale)
 				{
 					final int halfWidth = srcWidth / 2;
 					final int halfHeight = srcHeight / 2;
@@ -161,22 +161,22 @@ public final class ImageSizeUtils
 	 * source 400x300, target 200x200, FIT_INSIDE: the scales are 2 and 1.5, so dest is 200x150 and
 	 * the result is 0.5.
 	 */
-	public static float computeImageScale(ImageSize srcSize_param,
-			ImageSize targetSize_param,
-			ViewScaleType viewScaleType_param,
-			boolean stretch_param)
+	public static float computeImageScale(ImageSize srcSize,
+			ImageSize targetSize,
+			ViewScaleType viewScaleType,
+			boolean stretch)
 	{
-		final int srcWidth = srcSize_param.getWidth();
-		final int srcHeight = srcSize_param.getHeight();
-		final int targetWidth = targetSize_param.getWidth();
-		final int targetHeight = targetSize_param.getHeight();
+		final int srcWidth = srcSize.getWidth();
+		final int srcHeight = srcSize.getHeight();
+		final int targetWidth = targetSize.getWidth();
+		final int targetHeight = targetSize.getHeight();
 
 		final float widthScale = (float) srcWidth / targetWidth;
 		final float heightScale = (float) srcHeight / targetHeight;
 
 		int destWidth;
 		int destHeight;
-		if ((viewScaleType_param == ViewScaleType.FIT_INSIDE && widthScale >= heightScale) || (viewScaleType_param == ViewScaleType.CROP && widthScale < heightScale))
+		if ((viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale) || (viewScaleType == ViewScaleType.CROP && widthScale < heightScale))
 		{
 			destWidth = targetWidth;
 			destHeight = (int) (srcHeight / widthScale);
@@ -189,7 +189,7 @@ public final class ImageSizeUtils
 
 		float scale = 1;
 		// With stretch, both dimensions must differ from the source, otherwise the scale stays 1.
-		if ((!stretch_param && destWidth < srcWidth && destHeight < srcHeight) || (stretch_param && destWidth != srcWidth && destHeight != srcHeight))
+		if ((!stretch && destWidth < srcWidth && destHeight < srcHeight) || (stretch && destWidth != srcWidth && destHeight != srcHeight))
 		{
 			scale = (float) destWidth / srcWidth;
 		}

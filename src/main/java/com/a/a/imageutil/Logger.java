@@ -10,47 +10,47 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public final class Logger
 {
 
-	public static void logDebug(final String message_param,
-			final Object... arguments_param)
+	public static void logDebug(final String message,
+			final Object... arguments)
 	{
 		log(Log.DEBUG,
 				null,
-				message_param,
-				arguments_param);
+				message,
+				arguments);
 	}
 
-	public static void logInfo(final String message_param,
-			final Object... arguments_param)
+	public static void logInfo(final String message,
+			final Object... arguments)
 	{
 		log(Log.INFO,
 				null,
-				message_param,
-				arguments_param);
+				message,
+				arguments);
 	}
 
-	public static void logWarn(final String message_param,
-			final Object... arguments_param)
+	public static void logWarn(final String message,
+			final Object... arguments)
 	{
 		log(Log.WARN,
 				null,
-				message_param,
-				arguments_param);
+				message,
+				arguments);
 	}
 
-	public static void logException(final Throwable error_param)
+	public static void logException(final Throwable error)
 	{
 		log(Log.ERROR,
-				error_param,
+				error,
 				null);
 	}
 
-	public static void logError(final String message_param,
-			final Object... arguments_param)
+	public static void logError(final String message,
+			final Object... arguments)
 	{
 		log(Log.ERROR,
 				null,
-				message_param,
-				arguments_param);
+				message,
+				arguments);
 	}
 
 	/**
@@ -58,28 +58,28 @@ public final class Logger
 	 * no arguments is logged unchanged. With an error, the message (or, if it is null, the error's
 	 * own message) is followed by the stack trace on a new line.
 	 */
-	private static void log(final int priority_param,
-			final Throwable error_param,
-			final String message_param,
-			final Object... arguments_param)
+	private static void log(final int priority,
+			final Throwable error,
+			final String message,
+			final Object... arguments)
 	{
-		String log = message_param;
-		if (arguments_param.length > 0)
+		String log = message;
+		if (arguments.length > 0)
 		{
-			log = String.format(message_param,
-					arguments_param);
+			log = String.format(message,
+					arguments);
 		}
 
 		String errorMessage = log;
-		if (error_param != null)
+		if (error != null)
 		{
-			String message = log == null ? error_param.getMessage() : log;
+			String logMessage = log == null ? error.getMessage() : log;
 			errorMessage = String.format("%1$s\n%2$s",
-					message,
-					Log.getStackTraceString(error_param));
+					logMessage,
+					Log.getStackTraceString(error));
 		}
 
-		Log.println(priority_param,
+		Log.println(priority,
 				ImageLoader.TAG,
 				errorMessage);
 	}

@@ -29,52 +29,52 @@ public class BaseImageDownloader implements ImageDownloader
 	protected final int connectTimeout;
 	protected final int readTimeout;
 
-	public BaseImageDownloader(final Context context_param)
+	public BaseImageDownloader(final Context context)
 	{
 		// Keeps the application context so the downloader holds no reference to an Activity. Both
 		// timeouts are in milliseconds: 5 s to connect and 20 s per read.
-		context = context_param.getApplicationContext();
+		this.context = context.getApplicationContext();
 		connectTimeout = 5000;
 		readTimeout = 20000;
 	}
 
 	@Override
-	public InputStream getStream(String imageUri_param,
-			Object extra_param)
+	public InputStream getStream(String imageUri,
+			Object extra)
 			throws IOException
 	{
-        switch (Scheme.ofUri(imageUri_param))
+        switch (Scheme.ofUri(imageUri))
         {
             case HTTP:
             case HTTPS:
-                return getStreamFromNetwork(imageUri_param,
-                        extra_param);
+                return getStreamFromNetwork(imageUri,
+                        extra);
             case FILE:
-                return getStreamFromFile(imageUri_param,
-                        extra_param);
+                return getStreamFromFile(imageUri,
+                        extra);
             case CONTENT:
-                return getStreamFromContent(imageUri_param,
-                        extra_param);
+                return getStreamFromContent(imageUri,
+                        extra);
             case ASSETS:
-                return getStreamFromAssets(imageUri_param,
-                        extra_param);
+                return getStreamFromAssets(imageUri,
+                        extra);
             case DRAWABLE:
-                return getStreamFromDrawable(imageUri_param,
-                        extra_param);
+                return getStreamFromDrawable(imageUri,
+                        extra);
 
             // Any scheme not listed above ends here, and the default implementation throws.
             default:
-                return getStreamFromOtherSource(imageUri_param,
-                        extra_param);
+                return getStreamFromOtherSource(imageUri,
+                        extra);
         }
 	}
 
-	protected InputStream getStreamFromNetwork(final String imageUri_param,
-			final Object extra_param)
+	protected InputStream getStreamFromNetwork(final String imageUri,
+			final Object extra)
 			throws IOException
 	{
 		HttpURLConnection conn;
-		conn = createConnection(imageUri_param);
+		conn = createConnection(imageUri);
 
 		// Follows at most 5 redirects (any 3xx code, e.g. 302 / 100 == 3). After the fifth, the
 		// stream of the last connection is returned, even if that is another redirect.
@@ -99,11 +99,11 @@ public class BaseImageDownloader implements ImageDownloader
 		}
 	}
 
-	private HttpURLConnection createConnection(String imageUri_param) throws IOException
+	private HttpURLConnection createConnection(String imageUri) throws IOException
 	{
 		// Percent-encodes everything except the listed characters. '%' is kept so already-encoded
 		// sequences are not encoded twice, and ':' and '/' keep the URL structure intact.
-		String encodedUrl = Uri.encode(imageUri_param,
+		String encodedUrl = Uri.encode(imageUri,
 				"@#&=*+-_.,:!?()/~'%");
 		final HttpURLConnection conn = (HttpURLConnection) new URL(encodedUrl).openConnection();
 		conn.setConnectTimeout(connectTimeout);
@@ -112,37 +112,37 @@ public class BaseImageDownloader implements ImageDownloader
 		return conn;
 	}
 
-	protected InputStream getStreamFromFile(final String imageUri_param,
-			final Object extra_param)
+	protected InputStream getStreamFromFile(final String imageUri,
+			final Object extra)
 			throws FileNotFoundException
 	{
-		final String filePath = Scheme.FILE.crop(imageUri_param);
+		final String filePath = Scheme.FILE.crop(imageUri);
 		return new BufferedInputStream(new FileInputStream(filePath),
 				8192);
 	}
 
-	protected InputStream getStreamFromContent(final String imageUri_param,
-			final Object extra_param)
+	protected InputStream getStreamFromContent(final String imageUri,
+			final Object extra)
 			throws FileNotFoundException
 	{
 		final ContentResolver res = context.getContentResolver();
 
-		final Uri uri = Uri.parse(imageUri_param);
+		final Uri uri = Uri.parse(imageUri);
 		return res.openInputStream(uri);
 	}
 
-	protected InputStream getStreamFromAssets(final String imageUri_param,
-			final Object extra_param)
+	protected InputStream getStreamFromAssets(final String imageUri,
+			final Object extra)
 			throws IOException
 	{
-		final String filePath = Scheme.ASSETS.crop(imageUri_param);
+		final String filePath = Scheme.ASSETS.crop(imageUri);
 		return context.getAssets().open(filePath);
 	}
 
-	protected InputStream getStreamFromDrawable(final String imageUri_param,
-			final Object extra_param)
+	protected InputStream getStreamFromDrawable(final String imageUri,
+			final Object extra)
 	{
-		final String drawableIdString = Scheme.DRAWABLE.crop(imageUri_param);
+		final String drawableIdString = Scheme.DRAWABLE.crop(imageUri);
 
 		// The text after the scheme must be a decimal resource id, or parseInt throws
 		// NumberFormatException. The cast also requires a BitmapDrawable resource.
@@ -162,12 +162,12 @@ public class BaseImageDownloader implements ImageDownloader
 	/**
 	 * Subclasses override this to support further schemes.
 	 */
-	protected InputStream getStreamFromOtherSource(final String imageUri_param,
-			final Object extra_param)
+	protected InputStream getStreamFromOtherSource(final String imageUri,
+			final Object extra)
 	{
 		throw new UnsupportedOperationException(String.format(
 				"UIL doesn't support scheme(protocol) by default [%s]. You should implement this support yourself (BaseImageDownloader.getStreamFromOtherSource(...))",
-                imageUri_param));
+                imageUri));
 	}
 
 }
