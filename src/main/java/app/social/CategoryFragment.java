@@ -1,5 +1,6 @@
 package app.social;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -360,8 +361,7 @@ public class CategoryFragment extends Fragment {
         else if(position == 5) {
             intent.putExtra("headerName", getResources().getString(R.string.movies_sites));
         }
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("socialclub", 0); // 0 - for private mode
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("socialclub", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("count",0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The counter in "socialclub" survives restarts and decides the ad: a loaded ad is shown
@@ -453,12 +453,12 @@ public class CategoryFragment extends Fragment {
          * This method will be invoked when the current page is scrolled, either as part
          * of a programmatically initiated smooth scroll or a user initiated touch scroll.
          *
-         * @param arg0                     Index of the first page currently being displayed. Page position+1 will be
+         * @param position                 Index of the first page currently being displayed. Page position+1 will be
          *                                 visible if positionOffset is nonzero.
-         * @param arg1                     Value from [0, 1) indicating the offset from the page at position.
+         * @param positionOffset           Value from [0, 1) indicating the offset from the page at position.
          */
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         /**
@@ -466,13 +466,13 @@ public class CategoryFragment extends Fragment {
          * begins dragging, when the pager is automatically settling to the current page,
          * or when it is fully stopped/idle.
          *
-         * @param arg0 The new scroll state.
+         * @param state The new scroll state.
          * @see ViewPager.SCROLL_STATE_IDLE
          * @see ViewPager.SCROLL_STATE_DRAGGING
          * @see ViewPager.SCROLL_STATE_SETTLING
          */
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }
