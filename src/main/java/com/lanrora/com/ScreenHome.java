@@ -1,6 +1,5 @@
 package com.lanrora.com;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -91,7 +90,7 @@ public class ScreenHome extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A cancelled request holds no permissions, and one denied for good shows no rationale.
-        if (permissions.length > 0 && ActivityCompat.checkSelfPermission((Context)this, permissions[0]) != PackageManager.PERMISSION_GRANTED
+        if (permissions.length > 0 && ActivityCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])){
             //ask again while the user can still grant it
             requestPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE,permissionRequestCode);
