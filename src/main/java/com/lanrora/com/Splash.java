@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
+import com.google.android.gms.ads.MobileAds;
 import com.lanrora.SocialClub.R;
 
 public class Splash extends AppCompatActivity
@@ -18,7 +19,7 @@ public class Splash extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
 
-        com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.ad_unit_id));//initializing Mobile Ads SDK
+        MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.ad_unit_id));//initializing Mobile Ads SDK
 
         // SPLASH_TIME_OUT is in milliseconds, so SplashRunnable runs after 1.5 s on the thread
         // that created the Handler.
