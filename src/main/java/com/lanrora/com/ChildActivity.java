@@ -32,7 +32,6 @@ public class ChildActivity extends AppCompatActivity
         setContentView(R.layout.activitychild);
         headerView = (TextView) findViewById(R.id.header);
         ((GridView) findViewById(R.id.gridview)).setAdapter(new ChildGridAdapter(ChildActivity.this, CategoryFragment.sites));
-        headerView = (TextView) findViewById(R.id.header);
 
         // The launching intent must carry extras, because getExtras() returns null otherwise and
         // the next line throws.
