@@ -56,7 +56,7 @@ public class ChildGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = new ViewHolder();
         ImageView image;
-        TextView text, ImageName, Url;
+        TextView text, imageNameView, urlView;
 		// Created on first use from the activity and reused afterwards.
 		if (inflater == null)
 		{
@@ -75,9 +75,9 @@ public class ChildGridAdapter extends BaseAdapter {
 		}
 
         image = (ImageView) convertView.findViewById(R.id.picture);
-        Url = (TextView) convertView.findViewById(R.id.Url);
+        urlView = (TextView) convertView.findViewById(R.id.Url);
         text = (TextView) convertView.findViewById(R.id.text);
-        ImageName = (TextView) convertView.findViewById(R.id.Image);
+        imageNameView = (TextView) convertView.findViewById(R.id.Image);
         /**
          * Layouts
          * **/
@@ -86,14 +86,14 @@ public class ChildGridAdapter extends BaseAdapter {
         ModelItem model = items.get(position);
 
         image.setImageResource(model.getImageResId());//set the image resource
-        Url.setText(model.getUrl());
+        urlView.setText(model.getUrl());
         text.setText(model.getName());
         // setText(int) resolves the id through Resources. For a drawable id this yields its file
         // path, e.g. "res/drawable/x.png", which ChildItemClickListener parses.
-        ImageName.setText(model.getImageResId());
+        imageNameView.setText(model.getImageResId());
 
         //set the listener to the panel when the item is clicked
-        parentPanel.setOnClickListener(new ChildItemClickListener(this,ImageName,Url,model));
+        parentPanel.setOnClickListener(new ChildItemClickListener(this,imageNameView,urlView,model));
 
         return convertView;
     }

@@ -17,10 +17,10 @@ class ChildItemClickListener implements View.OnClickListener {
     final TextView urlView;
     final ModelItem item;
 
-    ChildItemClickListener(ChildGridAdapter adapter, TextView ImageName, TextView Url, ModelItem model) {
+    ChildItemClickListener(ChildGridAdapter adapter, TextView imageNameView, TextView urlView, ModelItem model) {
         this.adapter = adapter;
-        imageNameView = ImageName;
-        urlView = Url;
+        this.imageNameView = imageNameView;
+        this.urlView = urlView;
         item = model;
     }
 
