@@ -24,8 +24,8 @@ public class CategoryAdapter extends BaseAdapter {
     Activity activity;
     private LayoutInflater inflater;
 
-    public CategoryAdapter(Activity a) {
-        activity = a;
+    public CategoryAdapter(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

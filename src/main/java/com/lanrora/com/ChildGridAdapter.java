@@ -24,9 +24,9 @@ public class ChildGridAdapter extends BaseAdapter {
 	private List<ModelItem> items;
 	private LayoutInflater inflater;
 
-    public ChildGridAdapter(Activity a, List<ModelItem> it) {
-        activity = a;
-        items = it;
+    public ChildGridAdapter(Activity activity, List<ModelItem> items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     /**
